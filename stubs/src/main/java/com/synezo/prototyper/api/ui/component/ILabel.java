@@ -1,0 +1,7 @@
+// Stand-in for the host prototyping tool's API, which is not rebuilt here: only the members this plug-in calls.
+package com.synezo.prototyper.api.ui.component;
+
+public interface ILabel extends ICanvasComponent {
+
+	String getApiValue();
+}
