@@ -51,9 +51,9 @@ public class ComponentFactory {
 			if (value.contains("|")) {
 				title = value.substring(0, value.indexOf('|'));
 				String options = value.substring(value.indexOf('|') + 1, value.length());
-				template += " " + options + "\">" + title + "</a><br>";
+				template += " " + options + ">" + title + "</a><br>";
 			} else {
-				template += "\">" + title + "</a><br>";
+				template += ">" + title + "</a><br>";
 			}
 			result.setTemplate(template);
 		} else if (current.getApiWidgetName().equals("Input Label") &&
@@ -78,11 +78,14 @@ public class ComponentFactory {
 			String template = "<select name=\"slider2\" id=\"slider2\" data-role=\"slider\"><option value=\"off\">";
 			String value = ((ILabel)current).getApiValue();
 			// Splits at the first '|'. Text before it labels the "off" option and the rest labels
-			// "on", so "No|Yes" gives off "No" and on "Yes".
+			// "on", so "No|Yes" gives off "No" and on "Yes". With no '|', the whole value labels
+			// "off" and there is no "on" option.
 			if (value.contains("|")) {
 				String off = value.substring(0, value.indexOf('|'));
 				String on = value.substring(value.indexOf('|') + 1, value.length());
 				template += off + "</option><option value=\"on\">" + on + "</option></select><br>"; 
+			} else {
+				template += value + "</option></select><br>";
 			}
 			result.setTemplate(template);
 		} else if (current.getApiWidgetName().equals("Slider") &&
@@ -108,10 +111,11 @@ public class ComponentFactory {
 				current instanceof ILabel) {			
 			String template = "<div data-role=\"fieldcontain\"><fieldset data-role=\"controlgroup\"><legend>Select options:</legend>";
 			StringTokenizer st = new StringTokenizer(((ILabel)current).getApiValue(), "|");
-			// Same numbering scheme as the check boxes: radio-1a, radio-2a, and so on.
+			// Same numbering scheme as the check boxes for the ids: radio-1a, radio-2a, and so on. All
+			// radios share one name, so they form one group.
 			int i = 1;
 			while (st.hasMoreTokens()) {
-				template += "<input type=\"radio\" name=\"radio-" + i + "a\" id=\"radio-" + i + "a\" id=\"choice-" + i + "\"/><label for=\"radio-" + i + "a\">" + st.nextToken() + "</label>";
+				template += "<input type=\"radio\" name=\"radio-choice\" id=\"radio-" + i + "a\"/><label for=\"radio-" + i + "a\">" + st.nextToken() + "</label>";
 				i++;
 			}
 			template += "</fieldset></div>";

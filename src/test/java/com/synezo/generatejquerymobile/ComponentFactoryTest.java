@@ -41,11 +41,15 @@ public class ComponentFactoryTest {
 	}
 
 	@Test
-	public void flipSwitchAndCheckBoxes() throws Exception {
-		String[] t = templates("<label widget='Flip Switch' value='No|Yes'/><label widget='Check box group' value='A|B'/>");
+	public void flipSwitchesAndChoiceGroups() throws Exception {
+		String[] t = templates("<label widget='Flip Switch' value='No|Yes'/><label widget='Check box group' value='A|B'/>"
+				+ "<label widget='Flip Switch' value='Power'/><label widget='Radio choice' value='A|B'/>");
 		assertTrue(t[0], t[0].endsWith("<option value=\"off\">No</option><option value=\"on\">Yes</option></select><br>"));
 		assertTrue(t[1], t[1].contains("id=\"checkbox-1a\" class=\"custom\" /><label for=\"checkbox-1a\">A</label>"));
 		assertTrue(t[1], t[1].contains("id=\"checkbox-2a\" class=\"custom\" /><label for=\"checkbox-2a\">B</label></fieldset>"));
+		assertTrue(t[2], t[2].endsWith("<option value=\"off\">Power</option></select><br>"));
+		assertTrue(t[3], t[3].contains("<input type=\"radio\" name=\"radio-choice\" id=\"radio-1a\"/><label for=\"radio-1a\">A</label>"
+				+ "<input type=\"radio\" name=\"radio-choice\" id=\"radio-2a\"/><label for=\"radio-2a\">B</label></fieldset>"));
 	}
 
 	@Test

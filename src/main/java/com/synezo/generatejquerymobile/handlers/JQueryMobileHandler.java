@@ -103,7 +103,7 @@ public class JQueryMobileHandler extends AbstractHandler {
 				// does not depend on the platform default encoding.
 				writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, false), "UTF-8"));
 				page.write(new AutoIndentWriter(writer));
-				writer.flush();
+				writer.close();
 			}
 			
 	        // Open app folder
@@ -127,8 +127,10 @@ public class JQueryMobileHandler extends AbstractHandler {
 		IPrototype prototype = API.getPrototypeLoader().loadPrototype();
 		if (prototype == null) {
 			// Try with an imported visual proto
-			FileDialog dialog = new FileDialog(new Shell());
+			Shell shell = new Shell();
+			FileDialog dialog = new FileDialog(shell);
 		    String path_to_vp = dialog.open();
+		    shell.dispose();
 		    if (path_to_vp == null) return null;
 		    
 		    // procedure to make the distributed visual proto work
