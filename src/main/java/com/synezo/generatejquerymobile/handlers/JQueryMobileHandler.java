@@ -24,6 +24,7 @@ import java.util.List;
 import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.FileDialog;
@@ -61,7 +62,7 @@ public class JQueryMobileHandler extends AbstractHandler {
 			if (prototype == null) return;
 			
 			// 2. Choose destination folder
-			DirectoryDialog dialog = new DirectoryDialog(Display.getDefault().getActiveShell(), 8192);
+			DirectoryDialog dialog = new DirectoryDialog(Display.getDefault().getActiveShell(), SWT.SAVE);
 			String destination_folder = dialog.open();
 			// Null when the directory dialog is cancelled.
 			if (destination_folder == null) return; 
