@@ -179,8 +179,7 @@ public class JQueryMobileHandler extends AbstractHandler {
 			component_models.add(ComponentFactory.getComponentModel(current));
 		}
 		
-		Screen screen_model = new Screen(component_models);
-		return screen_model;
+		return new Screen(component_models);
 	}
 
 	private void copyFileToFolder(InputStream input_stream, String file)
